@@ -15,9 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import example.alsadek.com.parentsadekapp.Connection.ConnectionDetector;
+import example.alsadek.com.parentsadekapp.Connection.DataBaseHelper;
 import example.alsadek.com.parentsadekapp.Connection.ServiceHandler;
 import example.alsadek.com.parentsadekapp.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,8 +77,16 @@ public class SettingsActivity extends Activity {
             @Override
             public void onClick(View view) {
 
-                // The success message is shown straight away, and continuing opens
-                // HomeAppActivity.
+                // The local tables are emptied, then the success message is shown, and
+                // continuing opens HomeAppActivity.
+                try {
+                    DataBaseHelper dataBaseHelper = new DataBaseHelper(SettingsActivity.this);
+                    dataBaseHelper.createDataBase();
+                    for (String table : new String[]{"USER_", "student", "NEWS", "semester", "degrees", "cours", "grade"})
+                        dataBaseHelper.executeQuerry(table);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 new android.app.AlertDialog.Builder(SettingsActivity.this)
                         .setTitle("الغاء البيانات")
                         .setMessage("تم الغاء البيانات بنجاح.")

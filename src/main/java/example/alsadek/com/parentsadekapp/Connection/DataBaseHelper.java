@@ -18,6 +18,7 @@ import example.alsadek.com.parentsadekapp.Object.Student;
 import example.alsadek.com.parentsadekapp.Object.User;
 import example.alsadek.com.parentsadekapp.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,8 +49,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
 
     }
+    /**
+     * Puts the shipped database in place on first use; an existing file is left alone.
+     */
     public void createDataBase() throws IOException {
-        checkDataBase();
+        if (!checkDataBase()) {
+            new File(DB_PATH).mkdirs();
+            copyDataBase();
+        }
     }
     /**
      * True only if the file opens read-only. The handle is closed right away, so this only probes
@@ -224,7 +231,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         cc.put("ID", u.getId());
         cc.put("USERNAME", u.getUser());
         cc.put("PASS", u.getPass());
-        cc.put("IDTEACHER", u.getPass());
+        cc.put("IDPARENT", u.getIdParent());
         long rowId = db.insert("USER_", null, cc);
         return rowId;
     }
