@@ -1,6 +1,6 @@
 /*
- * The host's part of a start (a stand-in for a device's launcher): starts the school server's
- * replacement, then, under Robolectric, the manifest's launcher activity inside Platform; prints
+ * The host's part of a start (a stand-in for a device's launcher): with the school server's
+ * replacement running (pom.xml starts it), starts under Robolectric the manifest's launcher activity inside Platform; prints
  * the texts the screen shows and writes its picture to target/home.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -29,14 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-
-    static {
-        try {
-            SchoolServer.start();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     @Test
     public void start() throws Exception {

@@ -31,7 +31,17 @@ import java.util.stream.Collectors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-public class SchoolServer {
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+public class SchoolServer extends RunListener {
+
+    /** Surefire's listener (pom.xml): the server starts before the first test, outside Robolectric. */
+    @Override
+    public void testRunStarted(Description description) throws Exception {
+        start();
+    }
+
 
     static final String ROOT = "/phpAlSadek/";
     static String appVersion = "1.5";
@@ -40,7 +50,7 @@ public class SchoolServer {
     static final List<Map<String, Object>> USERS = list(
             row("id", "7", "username", "parent", "password", "1234", "idParent", 3));
     static final List<Map<String, Object>> STUDENTS = list(
-            row("id", 11, "name", "سارة", "idSection", 1, "idClass", 101, "idParent", 3),
+            row("id", 11, "name", "ليلى", "idSection", 1, "idClass", 101, "idParent", 3),
             row("id", 12, "name", "علي", "idSection", 2, "idClass", 102, "idParent", 3),
             row("id", 13, "name", "رامي", "idSection", 1, "idClass", 101, "idParent", 4));
     static final List<Map<String, Object>> SEMESTERS = list(
@@ -92,12 +102,8 @@ public class SchoolServer {
             row("id", 1, "title", "رحلة مدرسية", "short_desc", "رحلة إلى المتحف الوطني.", "images", list(row("url", "activity.png"))),
             row("id", 2, "title", "معرض العلوم", "short_desc", "مشاريع التلاميذ في العلوم.", "images", list(row("url", "activity.png"))));
 
-    private static boolean started;
-
-    /** Starts both servers once for this JVM. */
-    public static synchronized void start() throws Exception {
-        if (started)
-            return;
+    /** Starts both servers. */
+    public static void start() throws Exception {
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
@@ -105,7 +111,9 @@ public class SchoolServer {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        // Conscrypt, as for the app under Robolectric: once Robolectric puts it first among the
+        // JVM's providers, the JDK's own TLS server no longer completes a handshake
+        SSLContext ssl = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         ssl.init(keys.getKeyManagers(), null, null);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -115,7 +123,6 @@ public class SchoolServer {
         http.createContext(ROOT + "AlSadekApp/", exchange ->
                 send(exchange, "image/png", Files.readAllBytes(Paths.get("stubs", "schoolserver", Paths.get(exchange.getRequestURI().getPath()).getFileName().toString()))));
         http.start();
-        started = true;
     }
 
     static void answer(HttpExchange exchange) throws java.io.IOException {
