@@ -35,7 +35,6 @@ public abstract class AppTest {
 
     @BeforeClass
     public static void log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** Lets the main looper and the background work run until the condition holds. */
