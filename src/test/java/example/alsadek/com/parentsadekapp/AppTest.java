@@ -78,6 +78,7 @@ public abstract class AppTest {
 
     public static void clickDialog(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static AlertDialog latestDialog() {
