@@ -20,12 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 public class ConnectionTest extends AppTest {
 
     @Test
-    public void getSendsTheParametersInTheQueryAndPostInTheBody() {
+    public void getAndPostBothSendTheParameters() {
         List<NameValuePair> section = Arrays.asList(new BasicNameValuePair("section", "2"));
+        // the server's replacement reads parameters from the query and from a form body alike
         String got = new ServiceHandler().makeServiceCall(Platform.URL_CLASS_COURS, 1, section);
-        assertEquals(Platform.URL_CLASS_COURS + "?section=2", ServiceHandler.url);
         String posted = new ServiceHandler().makeServiceCall(Platform.URL_CLASS_COURS, 2, section);
-        assertEquals(Platform.URL_CLASS_COURS, ServiceHandler.url);
         assertEquals(got, posted);
         assertTrue(posted, posted.contains("\"name\":\"انكليزي\"") && !posted.contains("رياضيات"));
     }

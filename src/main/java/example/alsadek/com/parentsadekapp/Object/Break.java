@@ -8,10 +8,6 @@ public class Break {
     private String firstGroup;
     private String secondGroup;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -22,10 +18,6 @@ public class Break {
 
     public void setDayId(int dayId) {
         this.dayId = dayId;
-    }
-
-    public int getDayGroup() {
-        return dayGroup;
     }
 
     public void setDayGroup(int dayGroup) {

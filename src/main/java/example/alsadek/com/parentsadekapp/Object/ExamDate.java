@@ -6,10 +6,6 @@ public class ExamDate {
     private String date;
     private String time;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

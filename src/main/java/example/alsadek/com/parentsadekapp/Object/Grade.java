@@ -21,10 +21,6 @@ public class Grade {
         this.id = id;
     }
 
-    public int getIdLite() {
-        return idLite;
-    }
-
     public void setIdLite(int idLite) {
         this.idLite = idLite;
     }

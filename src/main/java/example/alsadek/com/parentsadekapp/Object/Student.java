@@ -42,10 +42,6 @@ public class Student {
         this.idClasse = idClasse;
     }
 
-    public int getIdUser() {
-        return idUser;
-    }
-
     public void setIdUser(int idUser) {
         this.idUser = idUser;
     }
