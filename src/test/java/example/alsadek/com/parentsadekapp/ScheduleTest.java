@@ -19,15 +19,19 @@ public class ScheduleTest extends AppTest {
         loginAsParent();
         PeriodBreakActivity breaks = start(PeriodBreakActivity.class);
         ListView list = breaks.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Spinner days = breaks.findViewById(R.id.spiner);
+        // the first day's breaks, once both the day list and every day's breaks are in
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        days.setSelection(1);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("الحلقة الأولى|09:45|11:45\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
+        days.setSelection(2);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        days.setSelection(0);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("الحلقة الأولى|09:30|11:30\nالحلقة الثانية|10:00|\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.secondBreakTxt1).getVisibility());
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.secondBreakTxt1).getVisibility());
-        ((Spinner) breaks.findViewById(R.id.spiner)).setSelection(2);
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        ((Spinner) breaks.findViewById(R.id.spiner)).setSelection(1);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("الحلقة الأولى|09:45|11:45\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
     }
 
     @Test
