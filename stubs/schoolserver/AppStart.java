@@ -1,7 +1,8 @@
 /*
  * The host's part of a start (a stand-in for a device's launcher): with the school server's
- * replacement running (pom.xml starts it), starts under Robolectric the manifest's launcher activity inside Platform; prints
- * the texts the screen shows and writes its picture to target/home.png.
+ * replacement running (pom.xml starts it before the first test), starts under Robolectric the
+ * manifest's launcher activity inside Platform, prints the texts the screen shows and writes its
+ * picture to target/home.png.
  * Run: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 package schoolserver;
