@@ -49,7 +49,7 @@ public class HomeAppActivity extends AppCompatActivity {
     }
 
     void showNews() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.newsFrame, new NewsActivity()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.newsFrame, new NewsActivity()).commitAllowingStateLoss();
     }
 
     class GETNEWS extends AsyncTask<String, Integer, String> {
