@@ -22,7 +22,6 @@ import example.alsadek.com.parentsadekapp.Activity.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Runs the app under Robolectric against the school server's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-
-    @BeforeClass
-    public static void log() {
-    }
 
     /** Lets the main looper and the background work run until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

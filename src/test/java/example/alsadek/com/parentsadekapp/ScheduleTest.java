@@ -6,32 +6,45 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import example.alsadek.com.parentsadekapp.Activity.DailyProgramActivity;
 import example.alsadek.com.parentsadekapp.Activity.FeesActivity;
 import example.alsadek.com.parentsadekapp.Activity.PeriodBreakActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ScheduleTest extends AppTest {
 
     @Test
-    public void breaksShowTheChosenDaysGroupsAndHideAnEmptySecondBreak() throws Exception {
+    public void breaksShowTheChosenDaysGroupsOnceAndHideAnEmptySecondBreak() throws Exception {
         loginAsParent();
+        // the screen's background work runs when the test says so
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         PeriodBreakActivity breaks = start(PeriodBreakActivity.class);
         ListView list = breaks.findViewById(R.id.listview);
         Spinner days = breaks.findViewById(R.id.spiner);
-        // the first day's breaks, once both the day list and every day's breaks are in
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
-        days.setSelection(1);
-        waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("الحلقة الأولى|09:45|11:45\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
-        days.setSelection(2);
-        waitFor(() -> list.getAdapter().getCount() == 0);
-        days.setSelection(0);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        runNext(background); // the days
+        waitFor(() -> background.size() == 1 && list.getAdapter() != null);
+        runNext(background); // the breaks
+        // the first day's selection lands after the breaks are in and before the screen shows them
+        days.getOnItemSelectedListener().onItemSelected(days, null, 0, 0);
+        waitFor(() -> breaks.findViewById(R.id.linlaHeaderProgress).getVisibility() == View.GONE);
         assertEquals("الحلقة الأولى|09:30|11:30\nالحلقة الثانية|10:00|\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.secondBreakTxt1).getVisibility());
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.secondBreakTxt1).getVisibility());
+        days.setSelection(1);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("الحلقة الأولى|09:45|11:45\n", rows(list, R.id.classTxt, R.id.firstBreakTxt, R.id.secondBreakTxt));
+    }
+
+    private static void runNext(List<Runnable> background) throws InterruptedException {
+        Thread task = new Thread(background.remove(0));
+        task.start();
+        task.join();
     }
 
     @Test

@@ -225,8 +225,8 @@ public class PeriodBreakActivity extends AppCompatActivity {
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
             linlaHeaderProgress.setVisibility(View.GONE);
-            // The matches are appended to selectedBreaks without clearing it. Only the spinner
-            // listener resets that list.
+            // selectedBreaks is rebuilt from scratch, as the spinner listener does.
+            selectedBreaks = new ArrayList<>();
             for (Break b : breaks) {
                 if(b.getDayId()==selectedDay.getId()) {
                     selectedBreaks.add(b);
