@@ -115,13 +115,14 @@ public class DataBaseHelperTest extends AppTest {
     }
 
     @Test
-    public void totalGradesAndPartGradesAreSplitByIsTotalGrade() {
+    public void storedGradesAreReadBackByCourseSemesterAndStudentAndTotalsApart() {
         db.InsertStudent(new ArrayList<>(Arrays.asList(student(11, "ليلى", 3))));
         db.InsertGrade(new ArrayList<>(Arrays.asList(grade(1, 1, 11, 1, 15, 1), grade(2, 1, 11, 1, 7, 0),
                 grade(3, 1, 11, 2, 19, 0), grade(4, 1, 12, 1, 9, 0))));
-        for (int id = 1; id <= 4; id++)
-            db.getWritableDatabase().execSQL("UPDATE grade SET isTotalGrade = ? WHERE ID = ?", new Object[]{id == 2 ? 0 : 1, id});
+        assertEquals(2, db.getAllGrades(1, 1, 11).size());
+        assertEquals(0, db.getTotalGrade(1, 11).size());
 
+        db.getWritableDatabase().execSQL("UPDATE grade SET isTotalGrade = 1 WHERE ID = ?", new Object[]{1});
         ArrayList<Grade> totals = db.getTotalGrade(1, 11);
         assertEquals(1, totals.size());
         assertEquals(15, totals.get(0).getGrade(), 0);
