@@ -66,9 +66,9 @@ public class SchoolServer extends RunListener {
             course(3, "قراءة", 1, 20, 0, 2), course(4, "تعبير", 1, 20, 0, 2),
             course(5, "علوم", 1, 20, 0, 0), course(6, "انكليزي", 2, 20, 0, 0),
             course(7, "تاريخ", 2, 20, 0, 0));
-    // Total grades: one per course and semester, parent courses included.
+    // Total grades: one per graded course and semester; a parent course is graded through its parts.
     static final List<Map<String, Object>> GRADES = list(
-            grade(1, 1, 11, 1, 15), grade(2, 1, 11, 2, 30), grade(3, 1, 11, 3, 14),
+            grade(1, 1, 11, 1, 15), grade(3, 1, 11, 3, 14),
             grade(4, 1, 11, 4, 16), grade(5, 1, 11, 5, 18), grade(6, 1, 12, 6, 12),
             grade(7, 1, 12, 7, 17), grade(8, 2, 11, 1, 19));
     static final List<Map<String, Object>> FEES = list(
@@ -100,7 +100,8 @@ public class SchoolServer extends RunListener {
             row("id", 2, "title", "اجتماع الأهل", "news", "اجتماع الأهل يوم الخميس الساعة الرابعة.", "date", "2026-10-01", "enable", 1));
     static final List<Map<String, Object>> ACTIVITIES = list(
             row("id", 1, "title", "رحلة مدرسية", "short_desc", "رحلة إلى المتحف الوطني.", "images", list(row("url", "activity.png"))),
-            row("id", 2, "title", "معرض العلوم", "short_desc", "مشاريع التلاميذ في العلوم.", "images", list(row("url", "activity.png"))));
+            row("id", 2, "title", "معرض العلوم", "short_desc", "مشاريع التلاميذ في العلوم.", "images", list(row("url", "activity.png"))),
+            row("id", 3, "title", "يوم الرياضة", "short_desc", "سباقات في ملعب المدرسة.", "images", list()));
 
     /** Starts both servers. */
     public static void start() throws Exception {

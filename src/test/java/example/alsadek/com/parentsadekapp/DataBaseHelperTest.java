@@ -36,6 +36,8 @@ public class DataBaseHelperTest extends AppTest {
         student.setId(id);
         student.setName(name);
         student.setIdParent(idParent);
+        student.setSection("section " + id);
+        student.setDirector("director " + id);
         return student;
     }
 
@@ -59,6 +61,8 @@ public class DataBaseHelperTest extends AppTest {
         ArrayList<Student> children = db.getStudent(stored.getIdParent());
         assertEquals(2, children.size());
         assertEquals("علي", children.get(0).getName());
+        assertEquals("section 2", children.get(0).getSection());
+        assertEquals("director 2", children.get(0).getDirector());
         assertEquals("ليلى", children.get(1).getName());
 
         db.executeQuerry("USER_");
@@ -125,6 +129,7 @@ public class DataBaseHelperTest extends AppTest {
         db.getWritableDatabase().execSQL("UPDATE grade SET isTotalGrade = 1 WHERE ID = ?", new Object[]{1});
         ArrayList<Grade> totals = db.getTotalGrade(1, 11);
         assertEquals(1, totals.size());
+        assertEquals(1, totals.get(0).getId());
         assertEquals(15, totals.get(0).getGrade(), 0);
         ArrayList<Grade> parts = db.getAllGrades(1, 1, 11);
         assertEquals(1, parts.size());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import example.alsadek.com.parentsadekapp.Activity.ExamListActivity;
 import example.alsadek.com.parentsadekapp.Activity.ExamMaterialActivity;
 import example.alsadek.com.parentsadekapp.Activity.MidTermExamActivity;
 import example.alsadek.com.parentsadekapp.Activity.PeriodExamActivity;
+import example.alsadek.com.parentsadekapp.Activity.Platform;
 import example.alsadek.com.parentsadekapp.Object.Cours;
 
 import org.junit.Test;
@@ -71,5 +73,17 @@ public class ExamsTest extends AppTest {
         spinner.setSelection(1);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("اللغة العربية|2027-03-05|09:00\n", rows(list, R.id.materialTxt, R.id.dateTxt, R.id.timeTxt));
+
+        // a period whose request fails shows no dates, not the previous period's
+        String url = Platform.URL_PERIODES_EXAM;
+        Platform.URL_PERIODES_EXAM = url + ".missing";
+        try {
+            ListAdapter before = list.getAdapter();
+            spinner.setSelection(0);
+            waitFor(() -> list.getAdapter() != before);
+            assertEquals("", rows(list, R.id.materialTxt, R.id.dateTxt, R.id.timeTxt));
+        } finally {
+            Platform.URL_PERIODES_EXAM = url;
+        }
     }
 }

@@ -36,7 +36,7 @@ public class HomeAndLoginTest extends AppTest {
         assertTrue(HomeAppActivity.context == home);
         assertEquals("بداية العام الدراسي|يبدأ العام الدراسي يوم الاثنين.|2026-09-14\nاجتماع الأهل|اجتماع الأهل يوم الخميس الساعة الرابعة.|2026-10-01\n",
                 rows(NewsActivity.listView, R.id.titleTxt, R.id.bodyTxt, R.id.date));
-        assertEquals("رحلة مدرسية|رحلة إلى المتحف الوطني.\nمعرض العلوم|مشاريع التلاميذ في العلوم.\n",
+        assertEquals("رحلة مدرسية|رحلة إلى المتحف الوطني.\nمعرض العلوم|مشاريع التلاميذ في العلوم.\nيوم الرياضة|سباقات في ملعب المدرسة.\n",
                 rows(home.findViewById(R.id.activitiesList), R.id.titleTxt, R.id.bodyTxt));
         home.findViewById(R.id.loginBtn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -21,6 +21,7 @@ import example.alsadek.com.parentsadekapp.Activity.PeriodBreakActivity;
 import example.alsadek.com.parentsadekapp.Activity.PeriodExamActivity;
 import example.alsadek.com.parentsadekapp.Activity.SelectStudentActivity;
 import example.alsadek.com.parentsadekapp.Activity.SettingsActivity;
+import example.alsadek.com.parentsadekapp.Object.Student;
 
 import org.junit.Test;
 
@@ -36,7 +37,8 @@ public class MainMenuTest extends AppTest {
                 MidTermExamActivity.class, DailyProgramActivity.class, SelectStudentActivity.class,
                 PeriodBreakActivity.class, FeesActivity.class, SettingsActivity.class};
         assertEquals(screens.length, grid.getAdapter().getCount());
-        View cell = grid.getAdapter().getView(2, null, grid);
+        // a cell recycled from another position shows its new one
+        View cell = grid.getAdapter().getView(2, grid.getAdapter().getView(0, null, grid), grid);
         assertEquals("العلامات", ((TextView) cell.findViewById(R.id.grid_item_label)).getText());
         assertEquals(MainActivity.height / 4, cell.getLayoutParams().height);
         for (int i = 0; i < screens.length; i++) {
@@ -57,5 +59,24 @@ public class MainMenuTest extends AppTest {
         assertEquals(View.GONE, ((ViewGroup) list.getChildAt(0)).getChildAt(1).getVisibility());
         select.findViewById(R.id.done_action).performClick();
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void aChildFurtherDownTheListCanBeChosen() throws Exception {
+        loginAsParent();
+        for (int i = 0; i < 20; i++) {
+            Student child = new Student();
+            child.setName("child " + i);
+            LoginActivity.students.add(child);
+        }
+        SelectStudentActivity select = start(SelectStudentActivity.class);
+        ListView list = select.findViewById(R.id.listview);
+        list.setSelection(21);
+        waitFor(() -> list.getLastVisiblePosition() == 21);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        list.performItemClick(last, 21, 21);
+        assertTrue(LoginActivity.selectedStudent == LoginActivity.students.get(21));
+        for (int i = 0; i < list.getChildCount(); i++)
+            assertEquals(list.getChildAt(i) == last ? View.VISIBLE : View.GONE, ((ViewGroup) list.getChildAt(i)).getChildAt(1).getVisibility());
     }
 }

@@ -65,6 +65,6 @@ public class ScheduleTest extends AppTest {
         FeesActivity fees = start(FeesActivity.class);
         ListView list = fees.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals("الصف الأول|1520000.0\nالصف الثاني|1770000.0\n", rows(list, R.id.classTxt, R.id.feesTxt));
+        assertEquals("الصف الأول|1500000.0\nالصف الثاني|1750000.0\n", rows(list, R.id.classTxt, R.id.feesTxt));
     }
 }

@@ -89,9 +89,7 @@ public class FeesActivity extends AppCompatActivity {
 
                             Fees fees = new Fees();
                             fees.setClasse(c.getString("class"));
-                            // The shown amount is the server value plus 20000, so a value of
-                            // 150000 is stored as 170000.
-                            fees.setValue(c.getDouble("value") + 20000);
+                            fees.setValue(c.getDouble("value"));
                             feesArrayList.add(fees);
                         }
 

@@ -344,6 +344,8 @@ public class GradesActivity extends AppCompatActivity {
             // courses.
             if (connectionDetector.isConnectingToInternet())
                 new GetStudentGrades().execute();
+            else
+                linlaHeaderProgress.setVisibility(View.GONE);
             // An empty or failed course response keeps the previous coursArrayList instead of
             // clearing it.
             if (co.size() > 0) {
@@ -360,6 +362,7 @@ public class GradesActivity extends AppCompatActivity {
 
     class GetStudentGrades extends AsyncTask<String, Integer, String> {
         Boolean error = false;
+        ArrayList<Grade> gr = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -369,9 +372,9 @@ public class GradesActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... args) {
             publishProgress(2);
-            // grades and markses are replaced at the start of each fetch, so entries from an
-            // earlier response are not mixed into the new list.
-            grades = new ArrayList<>();
+            // The grades are read into this task's own list, which replaces grades on the main
+            // thread, so entries from an earlier response are not mixed into the new list.
+            gr = new ArrayList<>();
             markses = new ArrayList<>();
             List<NameValuePair> lstNameValuePair = new ArrayList<>();
             try {
@@ -399,7 +402,7 @@ public class GradesActivity extends AppCompatActivity {
                             class1.setGrade(quiz.getDouble("grade"));
                             class1.setDate(quiz.getString("gradeDate"));
                             class1.setIdTeacher(quiz.getInt("idTeacher"));
-                            grades.add(class1);
+                            gr.add(class1);
                         }
 
                         publishProgress(85);
@@ -423,6 +426,7 @@ public class GradesActivity extends AppCompatActivity {
             super.onPostExecute(result);
             // Groups are rebuilt from the fresh grades and the current courses, and a new adapter
             // replaces the old one.
+            grades = gr;
             markses = getMarkses();
             final FamilyDayAdapter munthThreeAdapter = new FamilyDayAdapter(GradesActivity.this, markses);
             tableFixHeaders.setAdapter(munthThreeAdapter);
@@ -448,7 +452,11 @@ public class GradesActivity extends AppCompatActivity {
 
         @Override
         public int getRowCount() {
-            return grades.size() + 1;
+            // one group row per group, then one row per entry
+            int rows = 0;
+            for (Marks marks : familys)
+                rows += marks.size() + 1;
+            return rows;
         }
 
         @Override

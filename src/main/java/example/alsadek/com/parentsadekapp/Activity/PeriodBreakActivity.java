@@ -163,6 +163,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
 
     class GETPeriodesExam extends AsyncTask<String, Integer, String> {
         Boolean error=false;
+        ArrayList<Break> read=new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -184,9 +185,9 @@ public class PeriodBreakActivity extends AppCompatActivity {
                 if (jsonStr != null) {
                     try {
 
-                        // breaks is replaced only when a response arrives; on a null response the
-                        // earlier contents remain.
-                        breaks=new ArrayList<>();
+                        // The breaks are read into this task's own list, which replaces breaks on
+                        // the main thread, where the spinner listener reads it.
+                        read=new ArrayList<>();
                         JSONObject jsonArr = new JSONObject(jsonStr);
                         // This endpoint uses the key "BREAK" rather than "RES". Its entry keys are
                         // case-sensitive as written, for example "ID" and "idDAy".
@@ -202,7 +203,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
                             b.setFirstGroup(jsonObject.getString("firstBreak"));
                             b.setSecondGroup(jsonObject.getString("secondBreak"));
 
-                            breaks.add(b);
+                            read.add(b);
 
                         }
 
@@ -225,6 +226,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
             linlaHeaderProgress.setVisibility(View.GONE);
+            breaks=read;
             // selectedBreaks is rebuilt from scratch, as the spinner listener does.
             selectedBreaks = new ArrayList<>();
             for (Break b : breaks) {

@@ -150,6 +150,7 @@ public class PeriodExamActivity extends AppCompatActivity {
 
     class GETPeriodesExam extends AsyncTask<String, Integer, String> {
         Boolean error=false;
+        ArrayList<ExamDate> exams=new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -170,9 +171,9 @@ public class PeriodExamActivity extends AppCompatActivity {
                 if (jsonStr != null) {
                     try {
 
-                        // periodesExam is replaced only when a response arrives. On a null
-                        // response, onPostExecute shows the previous period's list again.
-                        periodesExam=new ArrayList<>();
+                        // The dates are read into this task's own list, so a failed request
+                        // shows an empty list rather than the previous period's.
+                        exams=new ArrayList<>();
                         JSONObject jsonArr = new JSONObject(jsonStr);
                         JSONArray jsonArray = jsonArr.getJSONArray("RES");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -186,7 +187,7 @@ public class PeriodExamActivity extends AppCompatActivity {
                             examDate.setDate(jsonObject.getString("date"));
                             examDate.setTime(jsonObject.getString("hours"));
 
-                            periodesExam.add(examDate);
+                            exams.add(examDate);
 
                         }
 
@@ -208,9 +209,10 @@ public class PeriodExamActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
-            // The adapter is rebuilt even after a failure, so the list shows whatever periodesExam
-            // holds at that point.
+            // The adapter is rebuilt even after a failure, so the list shows only what this
+            // request read.
             linlaHeaderProgress.setVisibility(View.GONE);
+            periodesExam=exams;
             ExameDateAdapter adapter=new ExameDateAdapter(PeriodExamActivity.this,periodesExam);
             listView.setAdapter(adapter);
         }

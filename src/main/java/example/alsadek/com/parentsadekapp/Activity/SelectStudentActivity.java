@@ -43,7 +43,7 @@ public class SelectStudentActivity extends AppCompatActivity {
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             // show the check mark on the tapped row and remember the student
-            ViewGroup vg = (ViewGroup) listView.getChildAt(i);
+            ViewGroup vg = (ViewGroup) view;
             int count = vg.getChildCount();
             for (int j = 0; j < count; j++) {
                 View v = vg.getChildAt(j);
@@ -56,9 +56,9 @@ public class SelectStudentActivity extends AppCompatActivity {
                 }
 
             }
-            // hide the check mark on every other row
-            for(int k=0;k<LoginActivity.students.size();k++){
-                if(k!=i){
+            // hide the check mark on every other row on screen; the adapter marks rows shown later
+            for(int k=0;k<listView.getChildCount();k++){
+                if(listView.getChildAt(k)!=view){
                     ViewGroup vg2 = (ViewGroup) listView.getChildAt(k);
                     int count2 = vg2.getChildCount();
                     for (int j = 0; j < count2; j++) {

@@ -76,7 +76,8 @@ public class ActivitiesAdapter extends ArrayAdapter<Activity> {
         viewHolder.titleTxt.setText(activity.getTITLE());
         viewHolder.bodyTxt.setText(activity.getShort_desc());
 
-        viewHolder.image.setImageUrl("http://" + Platform.IP + "/AlSadekApp/" + ((MyImage) activity.getMyImages().get(0)).getUrl(), imageLoader);
+        // An activity without pictures gets no URL, and the view shows no picture.
+        viewHolder.image.setImageUrl(activity.getMyImages().isEmpty() ? null : "http://" + Platform.IP + "/AlSadekApp/" + ((MyImage) activity.getMyImages().get(0)).getUrl(), imageLoader);
         // The placeholder and error images are set on every bind, so recycled rows get them too.
         viewHolder.image.setDefaultImageResId(R.drawable.load_image);
         viewHolder.image.setErrorImageResId(R.drawable.no_img);

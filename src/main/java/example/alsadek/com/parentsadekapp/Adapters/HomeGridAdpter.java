@@ -37,66 +37,69 @@ public class HomeGridAdpter extends BaseAdapter {
 
         View gridView;
 
-        // Label, icon, background and size are set only when a view is inflated. A recycled
-        // convertView is returned unchanged, keeping what it was built with.
+        // A new view is inflated only when none is recycled. Label, icon, background and size
+        // are set on every call, so a recycled convertView shows its new position.
         if (convertView == null) {
 
             gridView = new View(context);
 
             // get layout from home_gridview_item.xml
             gridView = inflater.inflate(R.layout.home_gridview_item, null);
-
-            // set value into textview
-            LinearLayout parent1 = gridView.findViewById(R.id.parent);
-
-            TextView textView = (TextView) gridView
-                    .findViewById(R.id.grid_item_label);
-            textView.setText(mobileValues.get(position));
-
-            // set image and background based on position
-            ImageView imageView = (ImageView) gridView
-                    .findViewById(R.id.grid_item_image);
-
-            String mobile = mobileValues.get(position);
-
-            // Positions beyond 5 keep the layout's default icon and background.
-            if (position == 0) {
-                imageView.setImageResource(R.drawable.calendar);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.red_corner));
-            } else if (position == 1) {
-                imageView.setImageResource(R.drawable.list);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.blue_corner));
-            } else if (position == 2) {
-                imageView.setImageResource(R.drawable.grade);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.yellow_corner));
-            } else if (position == 3) {
-                imageView.setImageResource(R.drawable.book);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.pink_corner));
-            } else if (position == 4) {
-                imageView.setImageResource(R.drawable.agenda);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.green_corner));
-            } else if (position == 5) {
-                imageView.setImageResource(R.drawable.profile);
-
-                parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.orange_corner));
-            }
-
-
-            // Each cell is the screen width divided by 2.1 wide and a quarter of the screen height
-            // tall. For example, 1080x1920 gives 514x480, which leaves 52 px across two columns.
-            // MainActivity.width and height must already be set.
-            gridView.setLayoutParams(new AbsListView.LayoutParams((int)((double) (MainActivity.width)/ (2.1)), MainActivity.height/4));
-
-            textView.setText(mobile);
-
         } else {
             gridView = convertView;
         }
+
+        // set value into textview
+        LinearLayout parent1 = gridView.findViewById(R.id.parent);
+
+        TextView textView = (TextView) gridView
+                .findViewById(R.id.grid_item_label);
+        textView.setText(mobileValues.get(position));
+
+        // set image and background based on position
+        ImageView imageView = (ImageView) gridView
+                .findViewById(R.id.grid_item_image);
+
+        String mobile = mobileValues.get(position);
+
+        // Positions beyond 5 get the layout's default icon and background.
+        if (position == 0) {
+            imageView.setImageResource(R.drawable.calendar);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.red_corner));
+        } else if (position == 1) {
+            imageView.setImageResource(R.drawable.list);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.blue_corner));
+        } else if (position == 2) {
+            imageView.setImageResource(R.drawable.grade);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.yellow_corner));
+        } else if (position == 3) {
+            imageView.setImageResource(R.drawable.book);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.pink_corner));
+        } else if (position == 4) {
+            imageView.setImageResource(R.drawable.agenda);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.green_corner));
+        } else if (position == 5) {
+            imageView.setImageResource(R.drawable.profile);
+
+            parent1.setBackground(ContextCompat.getDrawable(context,R.drawable.orange_corner));
+        } else {
+            // as in home_gridview_item.xml, for a cell recycled from another position
+            imageView.setImageResource(android.R.drawable.ic_menu_more);
+            parent1.setBackgroundColor(0xFFE0E0E0);
+        }
+
+
+        // Each cell is the screen width divided by 2.1 wide and a quarter of the screen height
+        // tall. For example, 1080x1920 gives 514x480, which leaves 52 px across two columns.
+        // MainActivity.width and height must already be set.
+        gridView.setLayoutParams(new AbsListView.LayoutParams((int)((double) (MainActivity.width)/ (2.1)), MainActivity.height/4));
+
+        textView.setText(mobile);
 
         return gridView;
     }

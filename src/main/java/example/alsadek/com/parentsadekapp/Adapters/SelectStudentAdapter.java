@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import example.alsadek.com.parentsadekapp.Activity.LoginActivity;
 import example.alsadek.com.parentsadekapp.Object.Student;
 import example.alsadek.com.parentsadekapp.R;
 
 import java.util.ArrayList;
 
 /**
- * One row per child: the name and a check mark, hidden until the row is tapped.
+ * One row per child: the name and a check mark, shown on the chosen child's row only.
  */
 public class SelectStudentAdapter extends ArrayAdapter<Student> {
 
@@ -26,6 +27,8 @@ public class SelectStudentAdapter extends ArrayAdapter<Student> {
         if (convertView == null)
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.select_student_row, parent, false);
         ((TextView) convertView.findViewById(R.id.nameTxt)).setText(getItem(position).getName());
+        // a recycled row shows the check mark only when its child is the chosen one
+        ((ViewGroup) convertView).getChildAt(1).setVisibility(getItem(position) == LoginActivity.selectedStudent ? View.VISIBLE : View.GONE);
         return convertView;
     }
 }

@@ -410,6 +410,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 cour.setName(cursor.getString(name));
                 cour.setIdUser(cursor.getInt(idUser));
                 cour.setIdParent(cursor.getInt(idParent1));
+                cour.setSection(cursor.getString(sectionIndex));
+                cour.setDirector(cursor.getString(directorIndex));
                 student.add(cour);
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
@@ -445,7 +447,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query,null);
         if (cursor.moveToFirst()) {
             do {
-                int totalGradeId = cursor.getColumnIndex("id");
+                // Exact names are matched first: "ID" is grade's own id, while "id" is student's.
+                int totalGradeId = cursor.getColumnIndex("ID");
                 int idLite = cursor.getColumnIndex("idLite");
                 int isUP = cursor.getColumnIndex("isUploaded");
                 int idTeacher = cursor.getColumnIndex("idTeacher");

@@ -58,7 +58,15 @@ public class Student {
         return section;
     }
 
+    public void setSection(String section) {
+        this.section = section;
+    }
+
     public String getDirector() {
         return director;
+    }
+
+    public void setDirector(String director) {
+        this.director = director;
     }
 }
