@@ -40,8 +40,8 @@ public class DailyProgramActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.period_break_layout);
-        spinner = (Spinner) findViewById(R.id.spiner);
-        listView = (ListView) findViewById(R.id.listview);
+        spinner = findViewById(R.id.spiner);
+        listView = findViewById(R.id.listview);
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -35,7 +35,7 @@ public class ExamListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mid_term_exam);
         ((TextView) findViewById(R.id.title)).setText(ExamMaterialActivity.chooseCours.getName());
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
         if (new ConnectionDetector(this).isConnectingToInternet())
             new GETExams().execute();

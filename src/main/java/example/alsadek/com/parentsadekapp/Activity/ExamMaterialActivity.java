@@ -79,7 +79,7 @@ public class ExamMaterialActivity extends AppCompatActivity {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                chooseCours = (Cours) expandableListDetail.get(
+                chooseCours = expandableListDetail.get(
                         expandableListTitle.get(groupPosition)).get(
                         childPosition);
                 startActivity(new Intent(ExamMaterialActivity.this, ExamListActivity.class));

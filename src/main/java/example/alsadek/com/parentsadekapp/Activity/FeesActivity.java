@@ -45,7 +45,7 @@ public class FeesActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/DroidKufi-Bold.ttf"));
         ((ImageView) findViewById(R.id.back)).setOnClickListener(v -> onBackPressed());
         context = FeesActivity.this;
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         // Without a connection no task runs and the list view gets no adapter.
         if (new ConnectionDetector(this).isConnectingToInternet()) {
             new GETFEES().execute();

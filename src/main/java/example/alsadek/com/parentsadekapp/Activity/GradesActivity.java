@@ -56,30 +56,30 @@ public class GradesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grade);
-        linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
-        linear = (LinearLayout) findViewById(R.id.line1);
+        linlaHeaderProgress = findViewById(R.id.linlaHeaderProgress);
+        linear = findViewById(R.id.line1);
         linear.setVisibility(View.INVISIBLE);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
 
-        evalTxt = (TextView) findViewById(R.id.evalTxt);
-        resultTxt = (TextView) findViewById(R.id.rsultTxt);
-        studentTxt = (TextView) findViewById(R.id.semsterTxt);
-        totalTxt = (TextView) findViewById(R.id.totalTxt);
-        resToatlTxt = (TextView) findViewById(R.id.totalRsultTxt);
+        evalTxt = findViewById(R.id.evalTxt);
+        resultTxt = findViewById(R.id.rsultTxt);
+        studentTxt = findViewById(R.id.semsterTxt);
+        totalTxt = findViewById(R.id.totalTxt);
+        resToatlTxt = findViewById(R.id.totalRsultTxt);
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/TheSans-Bold.otf");
 
         studentTxt.setTypeface(myTypeface);
         grades = new ArrayList<Grade>();
         markses = new ArrayList<>();
-        tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
+        tableFixHeaders = findViewById(R.id.table);
 
         resultTxt.setVisibility(View.VISIBLE);
         evalTxt.setVisibility(View.VISIBLE);
         totalTxt.setVisibility(View.VISIBLE);
         resToatlTxt.setVisibility(View.VISIBLE);
         linear.setVisibility(View.VISIBLE);
-        nice_spinner = (NiceSpinner) findViewById(R.id.gradesSpinner);
+        nice_spinner = findViewById(R.id.gradesSpinner);
         ArrayList<String> semesterNames = fillSemester();
         dataset = semesterNames;
         nice_spinner.attachDataSource(semesterNames);

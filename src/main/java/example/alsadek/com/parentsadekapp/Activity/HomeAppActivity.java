@@ -39,7 +39,7 @@ public class HomeAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_activity);
         context = HomeAppActivity.this;
-        activitiesList = (ListView) findViewById(R.id.activitiesList);
+        activitiesList = findViewById(R.id.activitiesList);
         findViewById(R.id.loginBtn).setOnClickListener(v -> startActivity(new Intent(HomeAppActivity.this, LoginActivity.class)));
         // Offline, the news fragment shows the news already held and no activity is listed.
         if (new ConnectionDetector(this).isConnectingToInternet())

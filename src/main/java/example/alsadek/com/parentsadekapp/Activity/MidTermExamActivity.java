@@ -39,11 +39,11 @@ public class MidTermExamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mid_term_exam);
-        titleTx=(TextView)findViewById(R.id.title);
-        listView=(ListView)findViewById(R.id.listview);
+        titleTx=findViewById(R.id.title);
+        listView=findViewById(R.id.listview);
         context=MidTermExamActivity.this;
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
         ConnectionDetector connectionDetector= new ConnectionDetector(MidTermExamActivity.this);
         // With no connection, no request is made and no adapter is set, so the list stays blank.

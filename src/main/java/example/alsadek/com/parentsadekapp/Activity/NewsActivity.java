@@ -28,7 +28,7 @@ public class NewsActivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.news_activity,container,false);
-        listView=(ListView)rootView.findViewById(R.id.newsList);
+        listView=rootView.findViewById(R.id.newsList);
 
         NewsAdapter adapter=new NewsAdapter(HomeAppActivity.context,HomeAppActivity.newsArrayList);
         listView.setAdapter(adapter);

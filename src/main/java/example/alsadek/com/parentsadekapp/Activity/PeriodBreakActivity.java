@@ -53,9 +53,9 @@ public class PeriodBreakActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.period_break_layout);
-        spinner=(Spinner)findViewById(R.id.spiner);
-        listView=(ListView)findViewById(R.id.listview);
-        linlaHeaderProgress=(LinearLayout)findViewById(R.id.linlaHeaderProgress);
+        spinner=findViewById(R.id.spiner);
+        listView=findViewById(R.id.listview);
+        linlaHeaderProgress=findViewById(R.id.linlaHeaderProgress);
         context=PeriodBreakActivity.this;
         ConnectionDetector connectionDetector=new ConnectionDetector(PeriodBreakActivity.this);
         if ((connectionDetector.isConnectingToInternet())) {
@@ -86,7 +86,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
             }
         });
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
     }
 

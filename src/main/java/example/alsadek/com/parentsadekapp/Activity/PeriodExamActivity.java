@@ -46,9 +46,9 @@ public class PeriodExamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.period_exam_layout);
-        spinner=(Spinner)findViewById(R.id.spiner);
-        listView=(ListView)findViewById(R.id.listview);
-        linlaHeaderProgress=(LinearLayout)findViewById(R.id.linlaHeaderProgress);
+        spinner=findViewById(R.id.spiner);
+        listView=findViewById(R.id.listview);
+        linlaHeaderProgress=findViewById(R.id.linlaHeaderProgress);
         context=PeriodExamActivity.this;
         ConnectionDetector connectionDetector=new ConnectionDetector(PeriodExamActivity.this);
         if ((connectionDetector.isConnectingToInternet())) {
@@ -77,7 +77,7 @@ public class PeriodExamActivity extends AppCompatActivity {
             }
         });
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
     }
 

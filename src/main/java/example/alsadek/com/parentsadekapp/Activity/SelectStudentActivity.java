@@ -22,8 +22,8 @@ public class SelectStudentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_student);
 
-        listView=(ListView)findViewById(R.id.listview);
-        doneTxt=(TextView)findViewById(R.id.done_action);
+        listView=findViewById(R.id.listview);
+        doneTxt=findViewById(R.id.done_action);
         // The adapter shows LoginActivity.students, and the tapped position is used to index that
         // same list.
         adapter=new SelectStudentAdapter(SelectStudentActivity.this,LoginActivity.students);

@@ -37,15 +37,15 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.settings_layout);
-        passLin=(LinearLayout)findViewById(R.id.changePassLin);
-        logoutLin=(LinearLayout)findViewById(R.id.logoutLin);
-        resetLin=(LinearLayout)findViewById(R.id.resetLin);
-        LinearLayout checkUpdateLin = (LinearLayout)findViewById(R.id.checkUpdateLin);
+        passLin=findViewById(R.id.changePassLin);
+        logoutLin=findViewById(R.id.logoutLin);
+        resetLin=findViewById(R.id.resetLin);
+        LinearLayout checkUpdateLin = findViewById(R.id.checkUpdateLin);
 
         // The font file must exist under assets/fonts with exactly this name, or createFromAsset
         // throws and the screen fails to open.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ELEPHNT.TTF");
-        TextView title=(TextView)findViewById(R.id.titleTxt);
+        TextView title=findViewById(R.id.titleTxt);
         title.setTypeface(typeface);
 
 

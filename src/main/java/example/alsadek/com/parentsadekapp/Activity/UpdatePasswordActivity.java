@@ -50,7 +50,7 @@ public class UpdatePasswordActivity extends Activity {
         pass3Txt = findViewById(R.id.pass3Txt);
         submitBtn = findViewById(R.id.submitBtn);
 
-        linlaHeaderProgress = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+        linlaHeaderProgress = findViewById(R.id.linlaHeaderProgress);
 
         ImageView backBtn = findViewById(R.id.back);
         backBtn.setOnClickListener(v -> {

@@ -11,7 +11,6 @@ import com.android.volley.toolbox.ImageLoader;
 
 import example.alsadek.com.parentsadekapp.Activity.Platform;
 import example.alsadek.com.parentsadekapp.Object.Activity;
-import example.alsadek.com.parentsadekapp.Object.MyImage;
 import example.alsadek.com.parentsadekapp.Others.RoundedNetworkImageView;
 import example.alsadek.com.parentsadekapp.R;
 
@@ -60,10 +59,10 @@ public class ActivitiesAdapter extends ArrayAdapter<Activity> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.activities_list_row, parent, false);
 
-            viewHolder.titleTxt =  (TextView) convertView.findViewById(R.id.titleTxt);
-            viewHolder.bodyTxt = (TextView) convertView.findViewById(R.id.bodyTxt);
+            viewHolder.titleTxt = convertView.findViewById(R.id.titleTxt);
+            viewHolder.bodyTxt = convertView.findViewById(R.id.bodyTxt);
 
-            viewHolder.image = (RoundedNetworkImageView) convertView.findViewById(R.id.img);
+            viewHolder.image = convertView.findViewById(R.id.img);
 
             convertView.setTag(viewHolder);
 
@@ -77,7 +76,7 @@ public class ActivitiesAdapter extends ArrayAdapter<Activity> {
         viewHolder.bodyTxt.setText(activity.getShort_desc());
 
         // An activity without pictures gets no URL, and the view shows no picture.
-        viewHolder.image.setImageUrl(activity.getMyImages().isEmpty() ? null : "http://" + Platform.IP + "/AlSadekApp/" + ((MyImage) activity.getMyImages().get(0)).getUrl(), imageLoader);
+        viewHolder.image.setImageUrl(activity.getMyImages().isEmpty() ? null : "http://" + Platform.IP + "/AlSadekApp/" + activity.getMyImages().get(0).getUrl(), imageLoader);
         // The placeholder and error images are set on every bind, so recycled rows get them too.
         viewHolder.image.setDefaultImageResId(R.drawable.load_image);
         viewHolder.image.setErrorImageResId(R.drawable.no_img);

@@ -46,11 +46,11 @@ public class DayBreakAdapter extends ArrayAdapter<Break> {
             convertView = inflater.inflate(R.layout.period_break_listview_row, parent, false);
 
             // The group name is bound to the view with id classTxt.
-            viewHolder.groupNameTxt =  (TextView) convertView.findViewById(R.id.classTxt);
+            viewHolder.groupNameTxt = convertView.findViewById(R.id.classTxt);
 
-            viewHolder.firstBreakTxt = (TextView) convertView.findViewById(R.id.firstBreakTxt);
-            viewHolder.secondBreakTxt = (TextView) convertView.findViewById(R.id.secondBreakTxt);
-            viewHolder.secondBreakTxt1 = (TextView) convertView.findViewById(R.id.secondBreakTxt1);
+            viewHolder.firstBreakTxt = convertView.findViewById(R.id.firstBreakTxt);
+            viewHolder.secondBreakTxt = convertView.findViewById(R.id.secondBreakTxt);
+            viewHolder.secondBreakTxt1 = convertView.findViewById(R.id.secondBreakTxt1);
 
             convertView.setTag(viewHolder);
 

@@ -46,8 +46,8 @@ public class DaysAdapter extends ArrayAdapter<DailyProgram> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.day_listview_row, parent, false);
 
-            viewHolder.titleTxt =  (TextView) convertView.findViewById(R.id.titleTxt);
-            viewHolder.materialTxt = (TextView) convertView.findViewById(R.id.materialTxt);
+            viewHolder.titleTxt = convertView.findViewById(R.id.titleTxt);
+            viewHolder.materialTxt = convertView.findViewById(R.id.materialTxt);
 
             convertView.setTag(viewHolder);
 

@@ -46,9 +46,9 @@ public class ExameDateAdapter extends ArrayAdapter<ExamDate> {
 
             // The lookups happen only on inflation. Later binds reuse these references through the
             // tag.
-            viewHolder.timeTxt =  (TextView) convertView.findViewById(R.id.timeTxt);
-            viewHolder.materialTx = (TextView) convertView.findViewById(R.id.materialTxt);
-            viewHolder.dateTxt = (TextView) convertView.findViewById(R.id.dateTxt);
+            viewHolder.timeTxt = convertView.findViewById(R.id.timeTxt);
+            viewHolder.materialTx = convertView.findViewById(R.id.materialTxt);
+            viewHolder.dateTxt = convertView.findViewById(R.id.dateTxt);
 
             convertView.setTag(viewHolder);
 

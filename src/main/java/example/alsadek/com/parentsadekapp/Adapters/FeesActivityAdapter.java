@@ -44,8 +44,8 @@ public class FeesActivityAdapter extends ArrayAdapter<Fees> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.fees_activity_list_row, parent, false);
 
-            viewHolder.classTxt =  (TextView) convertView.findViewById(R.id.classTxt);
-            viewHolder.feesTxt = (TextView) convertView.findViewById(R.id.feesTxt);
+            viewHolder.classTxt = convertView.findViewById(R.id.classTxt);
+            viewHolder.feesTxt = convertView.findViewById(R.id.feesTxt);
 
 
             convertView.setTag(viewHolder);

@@ -52,12 +52,12 @@ public class HomeGridAdpter extends BaseAdapter {
         // set value into textview
         LinearLayout parent1 = gridView.findViewById(R.id.parent);
 
-        TextView textView = (TextView) gridView
+        TextView textView = gridView
                 .findViewById(R.id.grid_item_label);
         textView.setText(mobileValues.get(position));
 
         // set image and background based on position
-        ImageView imageView = (ImageView) gridView
+        ImageView imageView = gridView
                 .findViewById(R.id.grid_item_image);
 
         String mobile = mobileValues.get(position);
@@ -97,7 +97,7 @@ public class HomeGridAdpter extends BaseAdapter {
         // Each cell is the screen width divided by 2.1 wide and a quarter of the screen height
         // tall. For example, 1080x1920 gives 514x480, which leaves 52 px across two columns.
         // MainActivity.width and height must already be set.
-        gridView.setLayoutParams(new AbsListView.LayoutParams((int)((double) (MainActivity.width)/ (2.1)), MainActivity.height/4));
+        gridView.setLayoutParams(new AbsListView.LayoutParams((int) (MainActivity.width / 2.1), MainActivity.height/4));
 
         textView.setText(mobile);
 

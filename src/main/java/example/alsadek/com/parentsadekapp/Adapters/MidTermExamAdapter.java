@@ -46,8 +46,8 @@ public class MidTermExamAdapter extends ArrayAdapter<Cours> {
             convertView = inflater.inflate(R.layout.mid_term_exam_list_item, parent, false);
 
             // The row layout uses the ids title and content, not titleTxt and bodyTxt.
-            viewHolder.titleTxt =  (TextView) convertView.findViewById(R.id.title);
-            viewHolder.bodyTxt = (TextView) convertView.findViewById(R.id.content);
+            viewHolder.titleTxt = convertView.findViewById(R.id.title);
+            viewHolder.bodyTxt = convertView.findViewById(R.id.content);
 
 
             convertView.setTag(viewHolder);

@@ -43,10 +43,10 @@ public class NewsAdapter extends ArrayAdapter<News> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.news_listview_row, parent, false);
 
-            viewHolder.titleTxt =  (TextView) convertView.findViewById(R.id.titleTxt);
-            viewHolder.bodyTxt = (TextView) convertView.findViewById(R.id.bodyTxt);
+            viewHolder.titleTxt = convertView.findViewById(R.id.titleTxt);
+            viewHolder.bodyTxt = convertView.findViewById(R.id.bodyTxt);
             // The date view's id in this layout is date, not dateTxt.
-            viewHolder.dateTxt = (TextView) convertView.findViewById(R.id.date);
+            viewHolder.dateTxt = convertView.findViewById(R.id.date);
 
             convertView.setTag(viewHolder);
 
