@@ -119,8 +119,8 @@ public class ExamMaterialActivity extends AppCompatActivity {
                 // stays empty.
                 parameters.add(new BasicNameValuePair("section", LoginActivity.selectedStudent.getIdSection() + ""));
 
-                ServiceHandler jsonParser = new ServiceHandler();
-                String json = jsonParser.makeServiceCall(Platform.URL_CLASS_COURS, 2, parameters);
+                ServiceHandler serviceHandler = new ServiceHandler();
+                String json = serviceHandler.makeServiceCall(Platform.URL_CLASS_COURS, 2, parameters);
                 Log.e("aaa ", "> " + ServiceHandler.url);
                 Log.d("Create Response: ", "> " + json);
 
@@ -130,11 +130,11 @@ public class ExamMaterialActivity extends AppCompatActivity {
                         // malformed entry are kept and still displayed.
                         JSONObject jsonObj = new JSONObject(json);
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObj.getJSONArray("COURS");
+                        JSONArray jsonArray = jsonObj.getJSONArray("COURS");
 
                         // looping through all courses
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = (JSONObject) contacts.get(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject c = (JSONObject) jsonArray.get(i);
                             Cours cours = new Cours();
                             cours.setId(c.getInt("id"));
                             cours.setName(c.getString("name"));

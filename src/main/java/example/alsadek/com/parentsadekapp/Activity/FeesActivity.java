@@ -69,8 +69,8 @@ public class FeesActivity extends AppCompatActivity {
             ArrayList<NameValuePair> parameters = new ArrayList<>();
             try {
 
-                ServiceHandler jsonParser = new ServiceHandler();
-                String json = jsonParser.makeServiceCall(Platform.URL_FEES, 2, parameters);
+                ServiceHandler serviceHandler = new ServiceHandler();
+                String json = serviceHandler.makeServiceCall(Platform.URL_FEES, 2, parameters);
                 Log.e("aaa ", "> " + ServiceHandler.url);
                 Log.d("Create Response: ", "> " + json);
 
@@ -81,11 +81,11 @@ public class FeesActivity extends AppCompatActivity {
                         // malformed one stay in the list.
                         JSONObject jsonObj = new JSONObject(json);
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObj.getJSONArray("RES");
+                        JSONArray jsonArray = jsonObj.getJSONArray("RES");
 
                         // looping through all fee entries
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = (JSONObject) contacts.get(i);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject c = (JSONObject) jsonArray.get(i);
 
                             Fees fees = new Fees();
                             fees.setClasse(c.getString("class"));

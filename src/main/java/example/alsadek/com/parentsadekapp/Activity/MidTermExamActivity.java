@@ -78,8 +78,8 @@ public class MidTermExamActivity extends AppCompatActivity {
                         // The response must be an object holding a "RES" array. Each entry needs
                         // "id", "content" and "cours". A missing key stops the loop, and the
                         // entries already parsed stay in courses.
-                        JSONObject jsonArr = new JSONObject(jsonStr);
-                        JSONArray jsonArray = jsonArr.getJSONArray("RES");
+                        JSONObject jsonObj = new JSONObject(jsonStr);
+                        JSONArray jsonArray = jsonObj.getJSONArray("RES");
 
                         courses = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -44,7 +44,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
     ArrayList<Break> breaks = new ArrayList<>();
     ArrayList<Break> selectedBreaks = new ArrayList<>();
     /**
-     * This placeholder Day is used until the spinner selects an item. GETPeriodesExam sends its id
+     * This placeholder Day is used until the spinner selects an item. GETDayBreaks sends its id
      * if it runs before any selection.
      */
     Day selectedDay=new Day();
@@ -58,7 +58,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
         linlaHeaderProgress=findViewById(R.id.linlaHeaderProgress);
         context=PeriodBreakActivity.this;
         ConnectionDetector connectionDetector=new ConnectionDetector(PeriodBreakActivity.this);
-        if ((connectionDetector.isConnectingToInternet())) {
+        if (connectionDetector.isConnectingToInternet()) {
             new GetDays().execute();
         }
 
@@ -110,8 +110,8 @@ public class PeriodBreakActivity extends AppCompatActivity {
                 if (jsonStr != null) {
                     try {
 
-                        JSONObject jsonArr = new JSONObject(jsonStr);
-                        JSONArray jsonArray = jsonArr.getJSONArray("RES");
+                        JSONObject jsonObj = new JSONObject(jsonStr);
+                        JSONArray jsonArray = jsonObj.getJSONArray("RES");
 
                         // days is replaced only when a response arrives. On a null response the
                         // spinner gets the empty initial list.
@@ -148,12 +148,12 @@ public class PeriodBreakActivity extends AppCompatActivity {
             super.onPostExecute(strFromDoInBg);
             // Setting the adapter makes the spinner select its first item on a later UI pass. That
             // can happen before the breaks arrive, which leaves the list empty until
-            // GETPeriodesExam finishes.
+            // GETDayBreaks finishes.
             daySpinAdapter adapter=new daySpinAdapter(PeriodBreakActivity.this,R.layout.custom_spinner,days);
             spinner.setAdapter(adapter);
             // The breaks request is chained here so it starts after the days are in place. It also
             // starts when the day request failed.
-            new GETPeriodesExam().execute();
+            new GETDayBreaks().execute();
         }
 
         @Override
@@ -161,7 +161,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
         }
     }
 
-    class GETPeriodesExam extends AsyncTask<String, Integer, String> {
+    class GETDayBreaks extends AsyncTask<String, Integer, String> {
         Boolean error=false;
         ArrayList<Break> read=new ArrayList<>();
         @Override
@@ -188,10 +188,10 @@ public class PeriodBreakActivity extends AppCompatActivity {
                         // The breaks are read into this task's own list, which replaces breaks on
                         // the main thread, where the spinner listener reads it.
                         read=new ArrayList<>();
-                        JSONObject jsonArr = new JSONObject(jsonStr);
+                        JSONObject jsonObj = new JSONObject(jsonStr);
                         // This endpoint uses the key "BREAK" rather than "RES". Its entry keys are
                         // case-sensitive as written, for example "ID" and "idDAy".
-                        JSONArray jsonArray = jsonArr.getJSONArray("BREAK");
+                        JSONArray jsonArray = jsonObj.getJSONArray("BREAK");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             Break b = new Break();

@@ -51,7 +51,7 @@ public class PeriodExamActivity extends AppCompatActivity {
         linlaHeaderProgress=findViewById(R.id.linlaHeaderProgress);
         context=PeriodExamActivity.this;
         ConnectionDetector connectionDetector=new ConnectionDetector(PeriodExamActivity.this);
-        if ((connectionDetector.isConnectingToInternet())) {
+        if (connectionDetector.isConnectingToInternet()) {
             // Periods are loaded once per creation, and the exam list loads only after the spinner
             // selects an item.
             new GETPeriodes().execute();
@@ -64,7 +64,7 @@ public class PeriodExamActivity extends AppCompatActivity {
                 // The position indexes periodes, the same list passed to the spinner adapter.
                 selectedPeriode=periodes.get(position);
                 ConnectionDetector connectionDetector=new ConnectionDetector(PeriodExamActivity.this);
-                if ((connectionDetector.isConnectingToInternet())) {
+                if (connectionDetector.isConnectingToInternet()) {
                     // A new request starts on every selection. AsyncTask.execute runs tasks one at
                     // a time in order, so the latest selection's result is shown last.
                     new GETPeriodesExam().execute();
@@ -102,8 +102,8 @@ public class PeriodExamActivity extends AppCompatActivity {
                 if (jsonStr != null) {
                     try {
 
-                        JSONObject jsonArr = new JSONObject(jsonStr);
-                        JSONArray jsonArray = jsonArr.getJSONArray("RES");
+                        JSONObject jsonObj = new JSONObject(jsonStr);
+                        JSONArray jsonArray = jsonObj.getJSONArray("RES");
 
                         // periodes is appended to without being cleared. This is only done once,
                         // because GETPeriodes runs only from onCreate.
@@ -174,8 +174,8 @@ public class PeriodExamActivity extends AppCompatActivity {
                         // The dates are read into this task's own list, so a failed request
                         // shows an empty list rather than the previous period's.
                         exams=new ArrayList<>();
-                        JSONObject jsonArr = new JSONObject(jsonStr);
-                        JSONArray jsonArray = jsonArr.getJSONArray("RES");
+                        JSONObject jsonObj = new JSONObject(jsonStr);
+                        JSONArray jsonArray = jsonObj.getJSONArray("RES");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                             ExamDate examDate = new ExamDate();

@@ -17,7 +17,6 @@ import example.alsadek.com.parentsadekapp.Connection.ServiceHandler;
 import example.alsadek.com.parentsadekapp.ImagesLoad.LruBitmapCache;
 import example.alsadek.com.parentsadekapp.Object.Degrees;
 import example.alsadek.com.parentsadekapp.Object.Semester;
-import example.alsadek.com.parentsadekapp.Object.Student;
 
 import java.util.ArrayList;
 
@@ -146,7 +145,6 @@ public class Platform extends MultiDexApplication {
     }
 
     class GETDEGREES extends AsyncTask<String, Integer, String> {
-        ArrayList<Degrees> students = new ArrayList<Degrees>();
         Boolean error = false;
         @Override
         protected void onPreExecute() {
@@ -159,23 +157,22 @@ public class Platform extends MultiDexApplication {
         @Override
         protected String doInBackground(String... params) {
             publishProgress(2);
-            students = new ArrayList<Degrees>();
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             try {
                 // Making a request to url and getting response
-                ServiceHandler sh2 = new ServiceHandler();
-                String jsonStr2 = sh2.makeServiceCall(URL_Degrees, 1, nameValuePairs);
+                ServiceHandler sh = new ServiceHandler();
+                String jsonStr = sh.makeServiceCall(URL_Degrees, 1, nameValuePairs);
 
-                Log.e("aaa ", "> " + sh2.url);
+                Log.e("aaa ", "> " + ServiceHandler.url);
 
-                Log.d("Create Response: ", "> " + jsonStr2);
+                Log.d("Create Response: ", "> " + jsonStr);
 
 
                 // A null reply is only logged, and the shared list stays as it was, which is empty
                 // on a first start.
-                if (jsonStr2 != null) {
+                if (jsonStr != null) {
                     try {
-                        JSONObject jsonObj = new JSONObject(jsonStr2);
+                        JSONObject jsonObj = new JSONObject(jsonStr);
 
                         // Getting JSON Array node
                         JSONArray response = jsonObj.getJSONArray("DEGREES");
@@ -238,7 +235,6 @@ public class Platform extends MultiDexApplication {
 
 
     class GETSEMESTERS extends AsyncTask<String, Integer, String> {
-        ArrayList<Student> students = new ArrayList<Student>();
         Boolean error = false;
         @Override
         protected void onPreExecute() {
@@ -251,21 +247,20 @@ public class Platform extends MultiDexApplication {
         @Override
         protected String doInBackground(String... params) {
             publishProgress(2);
-            students = new ArrayList<Student>();
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             try {
                 // Making a request to url and getting response
-                ServiceHandler sh2 = new ServiceHandler();
-                String jsonStr2 = sh2.makeServiceCall(URL_SMESTER, 1, nameValuePairs);
+                ServiceHandler sh = new ServiceHandler();
+                String jsonStr = sh.makeServiceCall(URL_SMESTER, 1, nameValuePairs);
 
-                Log.e("aaa ", "> " + sh2.url);
+                Log.e("aaa ", "> " + ServiceHandler.url);
 
-                Log.d("Create Response: ", "> " + jsonStr2);
+                Log.d("Create Response: ", "> " + jsonStr);
 
 
-                if (jsonStr2 != null) {
+                if (jsonStr != null) {
                     try {
-                        JSONObject jsonObj = new JSONObject(jsonStr2);
+                        JSONObject jsonObj = new JSONObject(jsonStr);
 
                         // Getting JSON Array node
                         JSONArray response = jsonObj.getJSONArray("SEMESTERS");

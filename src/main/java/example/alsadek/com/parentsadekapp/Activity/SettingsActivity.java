@@ -63,7 +63,7 @@ public class SettingsActivity extends Activity {
             if(new ConnectionDetector(SettingsActivity.this).isConnectingToInternet())
                 new checkUpdate().execute();
             else
-                new android.app.AlertDialog.Builder(SettingsActivity.this)
+                new AlertDialog.Builder(SettingsActivity.this)
                         .setTitle("لا تسطيع الاكمال")
                         .setMessage("الرجاء التأكد من اتصالك بالانترنت و المحاولة لاحقاً.")
                         .setIcon(R.drawable.false64)
@@ -87,7 +87,7 @@ public class SettingsActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                new android.app.AlertDialog.Builder(SettingsActivity.this)
+                new AlertDialog.Builder(SettingsActivity.this)
                         .setTitle("الغاء البيانات")
                         .setMessage("تم الغاء البيانات بنجاح.")
                         .setIcon(R.drawable.success)
@@ -125,17 +125,17 @@ class checkUpdate extends AsyncTask<String, Integer, String>
         nameValuePairs.add(new BasicNameValuePair("version",""+Platform.appVersion));
 
         // Making a request to url and getting response
-        ServiceHandler sh2 = new ServiceHandler();
-        String jsonStr2 = sh2.makeServiceCall(Platform.URL_CHECK_UPDATE, 1, nameValuePairs);
+        ServiceHandler sh = new ServiceHandler();
+        String jsonStr = sh.makeServiceCall(Platform.URL_CHECK_UPDATE, 1, nameValuePairs);
 
-        Log.e("aaa ", "> " + sh2.url);
+        Log.e("aaa ", "> " + ServiceHandler.url);
 
-        Log.d("Create Response: ", "> " + jsonStr2);
+        Log.d("Create Response: ", "> " + jsonStr);
 
 
-        if (jsonStr2 != null) {
+        if (jsonStr != null) {
             try {
-                JSONObject jsonObj = new JSONObject(jsonStr2);
+                JSONObject jsonObj = new JSONObject(jsonStr);
 
                 // Getting JSON Array node
                 JSONArray response = jsonObj.getJSONArray("RES");
@@ -182,13 +182,13 @@ class checkUpdate extends AsyncTask<String, Integer, String>
         // succ stays false on a null reply, on a JSON error, or when the RES array holds only
         // zeros, so each of these cases shows "no new version".
         if(!succ){
-            new android.app.AlertDialog.Builder(SettingsActivity.this)
+            new AlertDialog.Builder(SettingsActivity.this)
                     .setTitle("البحث عن اصدار جديد")
                     .setMessage("لا يوجد اصدار جديد.")
                     .setIcon(R.drawable.false64)
                     .setPositiveButton("OK", (dialog, which) -> {}).show();
         }else{
-            new android.app.AlertDialog.Builder(SettingsActivity.this)
+            new AlertDialog.Builder(SettingsActivity.this)
                     .setTitle("البحث عن اصدار جديد")
                     .setMessage("نسخة جديدة من تطبيق المدرسة جاهزة للتحميل.ابدأ التحميل ؟")
                     .setIcon(R.drawable.success)

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import example.alsadek.com.parentsadekapp.Connection.ServiceHandler;
 import example.alsadek.com.parentsadekapp.Functions.Functions;
-import example.alsadek.com.parentsadekapp.Object.User;
 import example.alsadek.com.parentsadekapp.R;
 
 import java.util.ArrayList;
@@ -85,8 +84,7 @@ public class UpdatePasswordActivity extends Activity {
             {
                 // A fresh task is created on every click because an AsyncTask instance can be
                 // executed only once.
-                CheckPass checkPass = new CheckPass();
-                checkPass.execute();
+                new CheckPass().execute();
             }
 
         });
@@ -106,14 +104,13 @@ public class UpdatePasswordActivity extends Activity {
          * those end in the failure dialog.
          */
         int exist = 0;
-        User user = new User();
 
         /**
          * Read when the task is constructed on the UI thread, so edits made while the request runs
-         * are not sent. pass is the first field, sent as oldPass. pass1 is the second field, sent
-         * as PASS.
+         * are not sent. oldPass is the first field, sent as oldPass. newPass is the second field,
+         * sent as PASS.
          */
-        String pass = pass1Txt.getText().toString() , pass1 = pass2Txt.getText().toString();
+        String oldPass = pass1Txt.getText().toString() , newPass = pass2Txt.getText().toString();
 
         @Override
         protected void onPreExecute() {
@@ -130,8 +127,8 @@ public class UpdatePasswordActivity extends Activity {
             try {
 
                 nameValuePairs.add(new BasicNameValuePair("idUser", LoginActivity.user.getId() + ""));
-                nameValuePairs.add(new BasicNameValuePair("PASS" , pass1));
-                nameValuePairs.add(new BasicNameValuePair("oldPass" , pass));
+                nameValuePairs.add(new BasicNameValuePair("PASS" , newPass));
+                nameValuePairs.add(new BasicNameValuePair("oldPass" , oldPass));
 
                 Log.d("SSSS" , "idUser "+LoginActivity.user.getId());
 
