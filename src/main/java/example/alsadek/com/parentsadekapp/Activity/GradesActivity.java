@@ -222,8 +222,7 @@ public class GradesActivity extends AppCompatActivity {
 
                     for (Grade grade : grades) {
                         if (grade.getIdCour() == cours.getId()) {
-                            Materiel materiel;
-                            ms.get(0).list.add(materiel = new Materiel("" + cours.getMaxGrade(), "" + grade.getGrade(), cours.getName()));
+                            ms.get(0).list.add(new Materiel("" + cours.getMaxGrade(), "" + grade.getGrade(), cours.getName()));
                             total = total + grade.getGrade();
                             // A standalone course adds its maxGrade once per matching grade. A
                             // course with no grade leaves the denominator unchanged, and two
@@ -244,8 +243,7 @@ public class GradesActivity extends AppCompatActivity {
                         if(cours1.getIdCourParent() == cours.getId()){
                             for (Grade grade : grades) {
                                 if (grade.getIdCour() == cours1.getId()) {
-                                    Materiel materiel;
-                                    ms.get(k).list.add(materiel = new Materiel( "" + cours1.getMaxGrade(), "" + grade.getGrade(),cours1.getName()));
+                                    ms.get(k).list.add(new Materiel( "" + cours1.getMaxGrade(), "" + grade.getGrade(),cours1.getName()));
                                     total = total + grade.getGrade();
                                 }
                             }
@@ -307,17 +305,17 @@ public class GradesActivity extends AppCompatActivity {
 
                         for (int i = 0; i < cours.length(); i++) {
                             JSONObject cour = (JSONObject) cours.get(i);
-                            Cours class1 = new Cours();
-                            class1.setId(cour.getInt("id"));
-                            class1.setName(cour.getString("name"));
-                            class1.setSection(cour.getString("section"));
-                            class1.setIdSection(cour.getInt("sectionId"));
-                            class1.setMaxGrade(cour.getDouble("maxGrade"));
-                            class1.setNbOfPart(cour.getInt("nbOfPart"));
-                            class1.setTeacherId(cour.getInt("idTeacher"));
-                            class1.setIdClass(cour.getInt("idClass"));
-                            class1.setIdCourParent(cour.getInt("idCoursParent"));
-                            co.add(class1);
+                            Cours course = new Cours();
+                            course.setId(cour.getInt("id"));
+                            course.setName(cour.getString("name"));
+                            course.setSection(cour.getString("section"));
+                            course.setIdSection(cour.getInt("sectionId"));
+                            course.setMaxGrade(cour.getDouble("maxGrade"));
+                            course.setNbOfPart(cour.getInt("nbOfPart"));
+                            course.setTeacherId(cour.getInt("idTeacher"));
+                            course.setIdClass(cour.getInt("idClass"));
+                            course.setIdCourParent(cour.getInt("idCoursParent"));
+                            co.add(course);
                         }
 
                         publishProgress(85);
@@ -393,16 +391,16 @@ public class GradesActivity extends AppCompatActivity {
                         JSONArray rslts = jObjRslts.getJSONArray("GRADE");
 
                         for (int i = 0; i < rslts.length(); i++) {
-                            JSONObject quiz = (JSONObject) rslts.get(i);
-                            Grade class1 = new Grade();
-                            class1.setId(quiz.getInt("id"));
-                            class1.setIdSemester(quiz.getInt("idSemester"));
-                            class1.setIdCour(quiz.getInt("idCours"));
-                            class1.setIdStudent(quiz.getInt("idStudent"));
-                            class1.setGrade(quiz.getDouble("grade"));
-                            class1.setDate(quiz.getString("gradeDate"));
-                            class1.setIdTeacher(quiz.getInt("idTeacher"));
-                            gr.add(class1);
+                            JSONObject jsonObject = (JSONObject) rslts.get(i);
+                            Grade grade = new Grade();
+                            grade.setId(jsonObject.getInt("id"));
+                            grade.setIdSemester(jsonObject.getInt("idSemester"));
+                            grade.setIdCour(jsonObject.getInt("idCours"));
+                            grade.setIdStudent(jsonObject.getInt("idStudent"));
+                            grade.setGrade(jsonObject.getDouble("grade"));
+                            grade.setDate(jsonObject.getString("gradeDate"));
+                            grade.setIdTeacher(jsonObject.getInt("idTeacher"));
+                            gr.add(grade);
                         }
 
                         publishProgress(85);
@@ -428,8 +426,7 @@ public class GradesActivity extends AppCompatActivity {
             // replaces the old one.
             grades = gr;
             markses = getMarkses();
-            final FamilyDayAdapter munthThreeAdapter = new FamilyDayAdapter(GradesActivity.this, markses);
-            tableFixHeaders.setAdapter(munthThreeAdapter);
+            tableFixHeaders.setAdapter(new FamilyDayAdapter(GradesActivity.this, markses));
             linlaHeaderProgress.setVisibility(View.GONE);
         }
 
@@ -507,8 +504,8 @@ public class GradesActivity extends AppCompatActivity {
         private View getHeader(int column, View convertView, ViewGroup parent) {
             View view = convertView;
             if (view == null) {
-                LayoutInflater context = getLayoutInflater();
-                view = context.inflate(R.layout.item_table_header, parent, false);
+                LayoutInflater inflater = getLayoutInflater();
+                view = inflater.inflate(R.layout.item_table_header, parent, false);
             }
             ((TextView) view.findViewById(android.R.id.text1)).setText(headers[column + 1]);
             return view;
@@ -523,27 +520,27 @@ public class GradesActivity extends AppCompatActivity {
 
             // Shading alternates by absolute row, so group rows count in the alternation.
             view.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) view.findViewById(android.R.id.text1)).setText(getDay(row).data[column + 1]);
+            ((TextView) view.findViewById(android.R.id.text1)).setText(getMateriel(row).data[column + 1]);
             return view;
         }
 
         private View getBody(int row, int column, View convertView, ViewGroup parent) {
             View view = convertView;
             if (view == null) {
-                LayoutInflater context = getLayoutInflater();
-                view = context.inflate(R.layout.item_table, parent, false);
+                LayoutInflater inflater = getLayoutInflater();
+                view = inflater.inflate(R.layout.item_table, parent, false);
             }
 
             view.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
-            ((TextView) view.findViewById(android.R.id.text1)).setText(getDay(row).data[column + 1]);
+            ((TextView) view.findViewById(android.R.id.text1)).setText(getMateriel(row).data[column + 1]);
             return view;
         }
 
         private View getFamilyView(int row, int column, View convertView, ViewGroup parent) {
             View view = convertView;
             if (view == null) {
-                LayoutInflater context = getLayoutInflater();
-                view = context.inflate(R.layout.item_table_family, parent, false);
+                LayoutInflater inflater = getLayoutInflater();
+                view = inflater.inflate(R.layout.item_table_family, parent, false);
             }
             String s;
             if (column == -1)
@@ -635,7 +632,7 @@ public class GradesActivity extends AppCompatActivity {
             return familys.get(index);
         }
 
-        private Materiel getDay(int row) {
+        private Materiel getMateriel(int row) {
             int remainder = row;
             int index = 0;
 

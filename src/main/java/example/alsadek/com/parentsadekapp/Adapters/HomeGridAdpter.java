@@ -22,11 +22,11 @@ import java.util.ArrayList;
  */
 public class HomeGridAdpter extends BaseAdapter {
     private Context context;
-    private final ArrayList<String> mobileValues;
+    private final ArrayList<String> labels;
 
-    public HomeGridAdpter(Context context, ArrayList<String> mobileValues) {
+    public HomeGridAdpter(Context context, ArrayList<String> labels) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.labels = labels;
     }
 
     @Override
@@ -41,8 +41,6 @@ public class HomeGridAdpter extends BaseAdapter {
         // are set on every call, so a recycled convertView shows its new position.
         if (convertView == null) {
 
-            gridView = new View(context);
-
             // get layout from home_gridview_item.xml
             gridView = inflater.inflate(R.layout.home_gridview_item, null);
         } else {
@@ -54,13 +52,11 @@ public class HomeGridAdpter extends BaseAdapter {
 
         TextView textView = gridView
                 .findViewById(R.id.grid_item_label);
-        textView.setText(mobileValues.get(position));
+        textView.setText(labels.get(position));
 
         // set image and background based on position
         ImageView imageView = gridView
                 .findViewById(R.id.grid_item_image);
-
-        String mobile = mobileValues.get(position);
 
         // Positions beyond 5 get the layout's default icon and background.
         if (position == 0) {
@@ -99,14 +95,12 @@ public class HomeGridAdpter extends BaseAdapter {
         // MainActivity.width and height must already be set.
         gridView.setLayoutParams(new AbsListView.LayoutParams((int) (MainActivity.width / 2.1), MainActivity.height/4));
 
-        textView.setText(mobile);
-
         return gridView;
     }
 
     @Override
     public int getCount() {
-        return mobileValues.size();
+        return labels.size();
     }
 
     /**
@@ -114,12 +108,12 @@ public class HomeGridAdpter extends BaseAdapter {
      * list they passed in.
      */
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
