@@ -74,7 +74,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB == null ? false : true;
+        return checkDB != null;
     }
     /**
      * Copies the asset named DB_NAME over DB_PATH + DB_NAME in 1024-byte chunks. FileOutputStream
@@ -121,7 +121,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {}
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
@@ -134,7 +134,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         if (c.moveToFirst()) {
             while ( !c.isAfterLast() ) {
-                Log.d("Table Name=> ",c.getString(0).toString());
+                Log.d("Table Name=> ",c.getString(0));
                 c.moveToNext();
             }
         }
@@ -148,20 +148,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Log.d("in login", qu);
         User t = null;
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(qu, new String[]{String.valueOf(user), String.valueOf(pass)});
+        Cursor cursor = db.rawQuery(qu, new String[]{user, pass});
         if(cursor.moveToFirst()){
             do{
                 // getColumnIndex returns -1 for a missing column, so each column named here must
                 // exist in USER_ for the reads below to work.
                 int userId = cursor.getColumnIndex("ID");
-                int userUSRR = cursor.getColumnIndex("USERNAME");
+                int userName = cursor.getColumnIndex("USERNAME");
                 int userPass = cursor.getColumnIndex("PASS");
-                int teacherId = cursor.getColumnIndex("IDPARENT");
+                int parentId = cursor.getColumnIndex("IDPARENT");
                 t= new User();
                 t.setId(cursor.getString(userId));
-                t.setUser(cursor.getString(userUSRR));
+                t.setUser(cursor.getString(userName));
                 t.setPass(cursor.getString(userPass));
-                t.setIdParent(cursor.getInt(teacherId));
+                t.setIdParent(cursor.getInt(parentId));
                 cursor.moveToNext();
             }while(!cursor.isAfterLast());
         }
@@ -403,16 +403,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 int idParent1 = cursor.getColumnIndex("idParent");
                 int sectionIndex = cursor.getColumnIndex("section");
                 int directorIndex = cursor.getColumnIndex("director");
-                Student cour = new Student();
-                cour.setId(cursor.getInt(studentId));
-                cour.setIdSection(cursor.getInt(idSec));
-                cour.setIdClasse(cursor.getInt(idClass));
-                cour.setName(cursor.getString(name));
-                cour.setIdUser(cursor.getInt(idUser));
-                cour.setIdParent(cursor.getInt(idParent1));
-                cour.setSection(cursor.getString(sectionIndex));
-                cour.setDirector(cursor.getString(directorIndex));
-                student.add(cour);
+                Student student1 = new Student();
+                student1.setId(cursor.getInt(studentId));
+                student1.setIdSection(cursor.getInt(idSec));
+                student1.setIdClasse(cursor.getInt(idClass));
+                student1.setName(cursor.getString(name));
+                student1.setIdUser(cursor.getInt(idUser));
+                student1.setIdParent(cursor.getInt(idParent1));
+                student1.setSection(cursor.getString(sectionIndex));
+                student1.setDirector(cursor.getString(directorIndex));
+                student.add(student1);
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
@@ -454,22 +454,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 int idTeacher = cursor.getColumnIndex("idTeacher");
                 int idCours = cursor.getColumnIndex("idCours");
                 int idStudent1 = cursor.getColumnIndex("idStudent");
-                int grave1 = cursor.getColumnIndex("grade");
+                int gradeIndex = cursor.getColumnIndex("grade");
                 int note = cursor.getColumnIndex("note");
                 int dateGrade = cursor.getColumnIndex("dateGrade");
                 int idSemester1 = cursor.getColumnIndex("idSemester");
-                Grade grave2 = new Grade();
-                grave2.setId(cursor.getInt(totalGradeId));
-                grave2.setIdLite(cursor.getInt(idLite));
-                grave2.setIdStudent(cursor.getInt(idStudent1));
-                grave2.setIdCour(cursor.getInt(idCours));
-                grave2.setIdTeacher(cursor.getInt(idTeacher));
-                grave2.setIsUploaded(cursor.getInt(isUP));
-                grave2.setNote(cursor.getString(note));
-                grave2.setGrade(cursor.getDouble(grave1));
-                grave2.setDate(cursor.getString(dateGrade));
-                grave2.setIdSemester(cursor.getInt(idSemester1));
-                gradeArrayList.add(grave2);
+                Grade grade = new Grade();
+                grade.setId(cursor.getInt(totalGradeId));
+                grade.setIdLite(cursor.getInt(idLite));
+                grade.setIdStudent(cursor.getInt(idStudent1));
+                grade.setIdCour(cursor.getInt(idCours));
+                grade.setIdTeacher(cursor.getInt(idTeacher));
+                grade.setIsUploaded(cursor.getInt(isUP));
+                grade.setNote(cursor.getString(note));
+                grade.setGrade(cursor.getDouble(gradeIndex));
+                grade.setDate(cursor.getString(dateGrade));
+                grade.setIdSemester(cursor.getInt(idSemester1));
+                gradeArrayList.add(grade);
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
@@ -493,20 +493,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 int idTeacher = cursor.getColumnIndex("idTeacher");
                 int idCoursIndex = cursor.getColumnIndex("idCours");
                 int idStudent1 = cursor.getColumnIndex("idStudent");
-                int grave1 = cursor.getColumnIndex("grade");
+                int gradeIndex = cursor.getColumnIndex("grade");
                 int note = cursor.getColumnIndex("note");
                 int dateGrade = cursor.getColumnIndex("dateGrade");
-                Grade grave2 = new Grade();
-                grave2.setId(cursor.getInt(totalGradeId));
-                grave2.setIdLite(cursor.getInt(idLite));
-                grave2.setIdStudent(cursor.getInt(idStudent1));
-                grave2.setIdCour(cursor.getInt(idCoursIndex));
-                grave2.setIdTeacher(cursor.getInt(idTeacher));
-                grave2.setIsUploaded(cursor.getInt(isUP));
-                grave2.setNote(cursor.getString(note));
-                grave2.setGrade(cursor.getDouble(grave1));
-                grave2.setDate(cursor.getString(dateGrade));
-                gradeArrayList.add(grave2);
+                Grade grade = new Grade();
+                grade.setId(cursor.getInt(totalGradeId));
+                grade.setIdLite(cursor.getInt(idLite));
+                grade.setIdStudent(cursor.getInt(idStudent1));
+                grade.setIdCour(cursor.getInt(idCoursIndex));
+                grade.setIdTeacher(cursor.getInt(idTeacher));
+                grade.setIsUploaded(cursor.getInt(isUP));
+                grade.setNote(cursor.getString(note));
+                grade.setGrade(cursor.getDouble(gradeIndex));
+                grade.setDate(cursor.getString(dateGrade));
+                gradeArrayList.add(grade);
                 cursor.moveToNext();
             } while (!cursor.isAfterLast());
         }
