@@ -69,15 +69,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
                 // The position indexes days, which is the same list passed to the spinner adapter
                 // in GetDays.onPostExecute.
                 selectedDay=days.get(position);
-                // Each selection rebuilds selectedBreaks from scratch out of the full breaks list.
-                selectedBreaks = new ArrayList<>();
-                for (Break b : breaks) {
-                    if(b.getDayId()==selectedDay.getId()) {
-                        selectedBreaks.add(b);
-                    }
-                }
-                DayBreakAdapter adapter=new DayBreakAdapter(PeriodBreakActivity.this,selectedBreaks);
-                listView.setAdapter(adapter);
+                showSelectedDayBreaks();
             }
 
             @Override
@@ -88,6 +80,21 @@ public class PeriodBreakActivity extends AppCompatActivity {
 
         ImageView back=findViewById(R.id.back);
         back.setOnClickListener(v -> onBackPressed());
+    }
+
+    /**
+     * Rebuilds selectedBreaks from scratch out of the full breaks list, for the selected day, and
+     * shows it. Both a new selection and the arrival of the breaks call this.
+     */
+    void showSelectedDayBreaks() {
+        selectedBreaks = new ArrayList<>();
+        for (Break b : breaks) {
+            if(b.getDayId()==selectedDay.getId()) {
+                selectedBreaks.add(b);
+            }
+        }
+        DayBreakAdapter adapter=new DayBreakAdapter(PeriodBreakActivity.this,selectedBreaks);
+        listView.setAdapter(adapter);
     }
 
     class GetDays extends AsyncTask<String, Integer, String> {
@@ -227,15 +234,7 @@ public class PeriodBreakActivity extends AppCompatActivity {
             super.onPostExecute(strFromDoInBg);
             linlaHeaderProgress.setVisibility(View.GONE);
             breaks=read;
-            // selectedBreaks is rebuilt from scratch, as the spinner listener does.
-            selectedBreaks = new ArrayList<>();
-            for (Break b : breaks) {
-                if(b.getDayId()==selectedDay.getId()) {
-                    selectedBreaks.add(b);
-                }
-            }
-            DayBreakAdapter adapter=new DayBreakAdapter(PeriodBreakActivity.this,selectedBreaks);
-            listView.setAdapter(adapter);
+            showSelectedDayBreaks();
         }
 
         @Override
